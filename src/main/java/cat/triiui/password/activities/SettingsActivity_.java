@@ -1,0 +1,101 @@
+package cat.triiui.password.activities;
+
+import android.app.ActionBar;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cat.triiui.password.R;
+import cat.triiui.password.application.MainApp;
+
+/**
+ * Final subclass that the settings intent builder launches. Its layout is always
+ * activity_settings, and it is set only after super.onCreate returns.
+ */
+public final class SettingsActivity_ extends SettingsActivity
+        implements b.a.b.c.a_2, b.a.b.c.b_2 {
+
+    private final b.a.b.c.c holder = new b.a.b.c.c();
+
+    public static SettingsActivityIntentBuilder intentFor(Context context) {
+        return new SettingsActivityIntentBuilder(context);
+    }
+
+    private static SettingsActivityIntentBuilder intentFor(Fragment fragment) {
+        return new SettingsActivityIntentBuilder(fragment);
+    }
+
+    private void enableHomeButton() {
+        b.a.b.c.c.a((b.a.b.c.b_2) this);
+    }
+
+    /**
+     * Registers this activity in MainApp.activities and turns on the up arrow. getActionBar()
+     * returns null when the theme has no action bar, so the null check must stay.
+     */
+    @Override
+    public final void a(b.a.b.c.a_2 hasViews) {
+        MainApp.activities.add(this);
+
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        b.a.b.c.c previousBundle = b.a.b.c.c.a(this.holder);
+        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        super.onCreate(savedInstanceState);
+        b.a.b.c.c.a(previousBundle);
+        // Runs after the base onCreate has finished, and every setContentView overload below ends
+        // with the same holder call.
+        this.setContentView(R.layout.activity_settings);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+
+        // A handler in the superclass takes priority. Only items it declines reach the timer and
+        // home checks.
+        if (super.onOptionsItemSelected(item)) {
+            return true;
+        }
+
+        int itemID = item.getItemId();
+        if (itemID == R.id.timer) {
+            resetTimerView();
+        } else if (itemID == android.R.id.home) {
+            this.finish();
+        } else {
+            // Returning false for any other item lets the framework keep dispatching it.
+            result = false;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.holder.a((b.a.b.c.a_2) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        this.holder.a((b.a.b.c.a_2) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.holder.a((b.a.b.c.a_2) this);
+    }
+}

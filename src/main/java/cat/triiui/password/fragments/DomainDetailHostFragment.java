@@ -1,0 +1,124 @@
+package cat.triiui.password.fragments;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cat.triiui.password.R;
+
+import java.util.List;
+
+/**
+ * Looks up its views in its own root view, runs reloadAccounts through DomainDetailTask, and posts
+ * showAccounts to the main looper.
+ */
+public final class DomainDetailHostFragment extends DomainDetailFragment
+                                                     implements b.a.b.c.a_2,
+                                                                b.a.b.c.b_2 {
+
+    private View rootView;
+    private final b.a.b.c.c presenter = new b.a.b.c.c();
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Needs rootView, so it only works after onCreateView. onViewCreated triggers it through
+     * presenter.a.
+     */
+    @Override
+    public final void a(b.a.b.c.a_2 context) {
+        super.listView = (ListView) context.findViewById(R.id.fragment_domain_detail_list);
+        super.headerView = context.findViewById(R.id.domain_detail_header);
+        initList();
+    }
+
+    /**
+     * Posting keeps the base showAccounts, which writes to views, on the main thread whichever
+     * thread delivers the list.
+     */
+    @Override
+    public final void showAccounts(List accounts) {
+        handler.post(new DomainDetailListRunnable(this, accounts));
+    }
+
+    @Override
+    public final void reloadAccounts() {
+        b.a.b.a_2.a(new DomainDetailTask(this, "", ""));
+    }
+
+    // Runs the base implementation on behalf of the posted runnable.
+    void superShowAccounts(List accounts) {
+        super.showAccounts(accounts);
+    }
+
+    // Runs the base implementation on behalf of the background task.
+    void superReloadAccounts() {
+        super.reloadAccounts();
+    }
+
+    /**
+     * Returns null before onCreateView has set rootView.
+     */
+    @Override
+    public final View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    /**
+     * The value returned by the first static call is put back after super.onCreate, so the swap
+     * spans only this creation. Domain fields are restored before super.onCreate.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        b.a.b.c.c previousNotifier = b.a.b.c.c.a(presenter);
+        restorePresenterState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        b.a.b.c.c.a(previousNotifier);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The platform's default onCreateView returns null, so the layout is inflated here.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_domain_detail, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keys must match those read in restoreDomainState.
+        outState.putString("domainName", super.domainName);
+        outState.putInt("domainId", super.domainId);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.a((b.a.b.c.a_2) this);
+    }
+
+    /**
+     * A null bundle on first creation leaves the values given through the setters.
+     */
+    private void restoreDomainState(Bundle outState) {
+        if (outState != null) {
+            super.domainName = outState.getString("domainName");
+            super.domainId = outState.getInt("domainId");
+        }
+    }
+
+    private void restorePresenterState(Bundle savedInstanceState) {
+        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        restoreDomainState(savedInstanceState);
+    }
+
+    private static DomainDetailFragmentFactory builder() {
+        return new DomainDetailFragmentFactory();
+    }
+}

@@ -1,0 +1,105 @@
+package cat.triiui.password.fragments;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cat.triiui.password.R;
+import cat.triiui.password.views.CustomListView;
+
+/**
+ * Looks up its views in its own root view, runs reloadDomains through DomainsTask, and posts
+ * setAdapterOnList to the main looper.
+ */
+public final class DomainsHostFragment extends DomainsFragment
+                                                implements b.a.b.c.a_2,
+                                                           b.a.b.c.b_2 {
+
+    private View rootView;
+    private final b.a.b.c.c presenter = new b.a.b.c.c();
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Needs rootView, so it only works after onCreateView. onViewCreated triggers it through
+     * presenter.a.
+     */
+    @Override
+    public final void a(b.a.b.c.a_2 context) {
+        super.domainsList = (CustomListView) context.findViewById(R.id.fragment_domains_list);
+        super.topImage = (ImageView) context.findViewById(R.id.over_image_top);
+        super.bottomImage = (ImageView) context.findViewById(R.id.over_image_bottom);
+    }
+
+    /**
+     * The base reloadDomains ends in setAdapterOnList, which here is posted to the main looper.
+     */
+    @Override
+    public final void reloadDomains() {
+        b.a.b.a_2.a(new DomainsTask(this, "", ""));
+    }
+
+    /**
+     * Posting keeps setAdapter on the main thread whichever thread reaches this.
+     */
+    @Override
+    public final void setAdapterOnList() {
+        handler.post(new DomainsRefreshRunnable(this));
+    }
+
+    // Runs the base implementation on behalf of the posted runnable.
+    void superSetAdapterOnList() {
+        super.setAdapterOnList();
+    }
+
+    // Runs the base implementation on behalf of the background task.
+    void superReloadDomains() {
+        super.reloadDomains();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    /**
+     * The user name is loaded before super.onCreate, so the first onResume sees it. The previous
+     * static value is restored after super.onCreate.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        b.a.b.c.c previousNotifier = b.a.b.c.c.a(presenter);
+        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        super.loadUserName();
+        super.onCreate(savedInstanceState);
+        b.a.b.c.c.a(previousNotifier);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The platform's default onCreateView returns null, so the layout is inflated here.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_domains, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.a((b.a.b.c.a_2) this);
+    }
+
+    private void registerForViewChanges() {
+        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        super.loadUserName();
+    }
+
+    private static DomainsFragmentFactory builder() {
+        return new DomainsFragmentFactory();
+    }
+}

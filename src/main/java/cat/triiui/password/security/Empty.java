@@ -1,0 +1,4 @@
+package cat.triiui.password.security;
+
+final class Empty {
+}

@@ -1,0 +1,6 @@
+package cat.triiui.password.views;
+
+/**
+ * Has no fields or methods of its own.
+ */
+final class EmptyMarker {}
