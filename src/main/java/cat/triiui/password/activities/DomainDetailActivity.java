@@ -89,7 +89,7 @@ public class DomainDetailActivity extends Activity {
 			if(null == alreadyCreated) {
 				
 				final CreateAccountDialog createDialog = new CreateAccountDialog();
-				createDialog.setAccount(this.detailFragment);
+				createDialog.setListener(this.detailFragment);
 				createDialog.show(fragmentManager, "CreateNewAccountDialog");
 				
 			}

@@ -1,9 +1,9 @@
 package cat.triiui.password.activities;
 
-import b.a.b.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 import cat.triiui.password.security.HashResult;
 
-final class MainActivityPurchaseTask extends c_2 {
+final class MainActivityPurchaseTask extends BackgroundExecutor.Task {
     final MainActivity_ activity;
 
     final HashResult listener;
@@ -15,14 +15,14 @@ final class MainActivityPurchaseTask extends c_2 {
     final String tag;
 
     MainActivityPurchaseTask(MainActivity_ activity, String tag, String name, HashResult listener, String tag1) {
-        super(tag, name);
+        super(tag, 0, name);
         this.activity = activity;
         this.listener = listener;
         this.tag = tag1;
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         // Any throwable is handed to the default uncaught handler. A default handler must be
         // installed, or getDefaultUncaughtExceptionHandler returns null.
         try {

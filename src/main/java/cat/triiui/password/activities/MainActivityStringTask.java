@@ -1,17 +1,17 @@
 package cat.triiui.password.activities;
 
-import b.a.b.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class MainActivityStringTask extends c_2 {
+final class MainActivityStringTask extends BackgroundExecutor.Task {
     final MainActivity_ activity;
 
     MainActivityStringTask(MainActivity_ activity, String tag, String name) {
-        super(tag, name);
+        super(tag, 0, name);
         this.activity = activity;
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         // Any throwable from loadPasswordState goes to the default uncaught handler. A default
         // handler must be installed, or getDefaultUncaughtExceptionHandler returns null.
         try {

@@ -82,6 +82,12 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View, where the platform method is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);

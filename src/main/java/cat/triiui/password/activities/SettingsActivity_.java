@@ -8,6 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import cat.triiui.password.R;
 import cat.triiui.password.application.MainApp;
 
@@ -16,9 +20,9 @@ import cat.triiui.password.application.MainApp;
  * activity_settings, and it is set only after super.onCreate returns.
  */
 public final class SettingsActivity_ extends SettingsActivity
-        implements b.a.b.c.a_2, b.a.b.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final b.a.b.c.c holder = new b.a.b.c.c();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public static SettingsActivityIntentBuilder intentFor(Context context) {
         return new SettingsActivityIntentBuilder(context);
@@ -29,7 +33,7 @@ public final class SettingsActivity_ extends SettingsActivity
     }
 
     private void enableHomeButton() {
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -37,7 +41,7 @@ public final class SettingsActivity_ extends SettingsActivity
      * returns null when the theme has no action bar, so the null check must stay.
      */
     @Override
-    public final void a(b.a.b.c.a_2 hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         MainApp.activities.add(this);
 
         ActionBar actionBar = getActionBar();
@@ -49,10 +53,10 @@ public final class SettingsActivity_ extends SettingsActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        b.a.b.c.c previousBundle = b.a.b.c.c.a(this.holder);
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier previousBundle = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        b.a.b.c.c.a(previousBundle);
+        OnViewChangedNotifier.replaceNotifier(previousBundle);
         // Runs after the base onCreate has finished, and every setContentView overload below ends
         // with the same holder call.
         this.setContentView(R.layout.activity_settings);
@@ -82,20 +86,26 @@ public final class SettingsActivity_ extends SettingsActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View, where the platform method is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.holder.a((b.a.b.c.a_2) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.holder.a((b.a.b.c.a_2) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.a((b.a.b.c.a_2) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import cat.triiui.password.R;
 import cat.triiui.password.application.MainApp;
-import cat.triiui.password.billing.HashAlgorithm;
+import cat.triiui.password.billing.PurchaseFinishedListener;
 import cat.triiui.password.billing.IabResult;
 import cat.triiui.password.billing.Inventory;
 import cat.triiui.password.billing.InventoryListener;
@@ -27,7 +27,7 @@ import cat.triiui.password.security.Prefs;
  * it queries the inventory, so the billing callbacks find them set.
  */
 public class UnlockFeaturesActivity extends Activity
-        implements InventoryListener, HashAlgorithm {
+        implements InventoryListener, PurchaseFinishedListener {
 
     protected View premiumProgress;
     protected View fullProgress;

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import cat.triiui.password.R;
 import cat.triiui.password.application.MainApp;
 import cat.triiui.password.security.BillingManager;
@@ -18,7 +22,7 @@ import cat.triiui.password.security.BillingManager;
  * activity_unlock_features.
  */
 public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
-        implements b.a.b.c.a_2, b.a.b.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public static UnlockFeaturesIntentBuilder intentFor(Context context) {
         return new UnlockFeaturesIntentBuilder(context);
@@ -28,10 +32,10 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
         return new UnlockFeaturesIntentBuilder(fragment);
     }
 
-    private final b.a.b.c.c holder = new b.a.b.c.c();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     private void initialize() {
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -39,7 +43,7 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
      * finds them set.
      */
     @Override
-    public final void a(b.a.b.c.a_2 hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.fullMessage = hasViews.findViewById(R.id.unlock_features_full_message);
         this.fullProgress = hasViews.findViewById(R.id.unlock_features_full_progress);
         // The cast throws ClassCastException if the view with this id is not a Button.
@@ -81,10 +85,10 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        b.a.b.c.c previousBundle = b.a.b.c.c.a(this.holder);
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier previousBundle = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        b.a.b.c.c.a(previousBundle);
+        OnViewChangedNotifier.replaceNotifier(previousBundle);
         // The layout is set only after super.onCreate returns.
         this.setContentView(R.layout.activity_unlock_features);
     }
@@ -111,20 +115,26 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View, where the platform method is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.holder.a((b.a.b.c.a_2) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.holder.a((b.a.b.c.a_2) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.a((b.a.b.c.a_2) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 }

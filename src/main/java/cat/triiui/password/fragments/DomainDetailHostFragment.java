@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import cat.triiui.password.R;
 
 import java.util.List;
@@ -17,19 +22,19 @@ import java.util.List;
  * showAccounts to the main looper.
  */
 public final class DomainDetailHostFragment extends DomainDetailFragment
-                                                     implements b.a.b.c.a_2,
-                                                                b.a.b.c.b_2 {
+                                                     implements HasViews,
+                                                                OnViewChangedListener {
 
     private View rootView;
-    private final b.a.b.c.c presenter = new b.a.b.c.c();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Needs rootView, so it only works after onCreateView. onViewCreated triggers it through
-     * presenter.a.
+     * presenter.notifyViewChanged.
      */
     @Override
-    public final void a(b.a.b.c.a_2 context) {
+    public final void onViewChanged(HasViews context) {
         super.listView = (ListView) context.findViewById(R.id.fragment_domain_detail_list);
         super.headerView = context.findViewById(R.id.domain_detail_header);
         initList();
@@ -46,7 +51,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
 
     @Override
     public final void reloadAccounts() {
-        b.a.b.a_2.a(new DomainDetailTask(this, "", ""));
+        BackgroundExecutor.execute(new DomainDetailTask(this, "", ""));
     }
 
     // Runs the base implementation on behalf of the posted runnable.
@@ -73,10 +78,10 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        b.a.b.c.c previousNotifier = b.a.b.c.c.a(presenter);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);
         restorePresenterState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.b.c.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -100,7 +105,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.a((b.a.b.c.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -114,7 +119,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
     }
 
     private void restorePresenterState(Bundle savedInstanceState) {
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         restoreDomainState(savedInstanceState);
     }
 

@@ -1,21 +1,21 @@
 package cat.triiui.password.fragments;
 
-import b.a.b.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls the host's base reloadAccounts from a().
+ * Calls the host's base reloadAccounts from execute().
  */
-final class DomainDetailTask extends c_2 {
+final class DomainDetailTask extends BackgroundExecutor.Task {
 
     final DomainDetailHostFragment owner;
 
     DomainDetailTask(DomainDetailHostFragment owner, String threadId, String threadDescription) {
-        super(threadId, threadDescription);
+        super(threadId, 0, threadDescription);
         this.owner = owner;
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             owner.superReloadAccounts();
         } catch (Throwable throwable) {

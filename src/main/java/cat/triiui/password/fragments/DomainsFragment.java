@@ -203,7 +203,7 @@ public class DomainsFragment extends Fragment
         domain.setTimesOpened(domain.getTimesOpened() + 1);
         PasswordDao.updateDomain(domainId, domain);
 
-        DomainDetailActivity_.builderFor(getActivity()).prepare().domainId(domainId).domainName(domainName).start();
+        DomainDetailActivity_.builderFor(getActivity()).putDomainId(domainId).putDomainName(domainName).start();
     }
 
     /**

@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import cat.triiui.password.R;
 import cat.triiui.password.views.CustomListView;
 
@@ -16,19 +21,19 @@ import cat.triiui.password.views.CustomListView;
  * setAdapterOnList to the main looper.
  */
 public final class DomainsHostFragment extends DomainsFragment
-                                                implements b.a.b.c.a_2,
-                                                           b.a.b.c.b_2 {
+                                                implements HasViews,
+                                                           OnViewChangedListener {
 
     private View rootView;
-    private final b.a.b.c.c presenter = new b.a.b.c.c();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Needs rootView, so it only works after onCreateView. onViewCreated triggers it through
-     * presenter.a.
+     * presenter.notifyViewChanged.
      */
     @Override
-    public final void a(b.a.b.c.a_2 context) {
+    public final void onViewChanged(HasViews context) {
         super.domainsList = (CustomListView) context.findViewById(R.id.fragment_domains_list);
         super.topImage = (ImageView) context.findViewById(R.id.over_image_top);
         super.bottomImage = (ImageView) context.findViewById(R.id.over_image_bottom);
@@ -39,7 +44,7 @@ public final class DomainsHostFragment extends DomainsFragment
      */
     @Override
     public final void reloadDomains() {
-        b.a.b.a_2.a(new DomainsTask(this, "", ""));
+        BackgroundExecutor.execute(new DomainsTask(this, "", ""));
     }
 
     /**
@@ -71,11 +76,11 @@ public final class DomainsHostFragment extends DomainsFragment
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        b.a.b.c.c previousNotifier = b.a.b.c.c.a(presenter);
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.loadUserName();
         super.onCreate(savedInstanceState);
-        b.a.b.c.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -91,11 +96,11 @@ public final class DomainsHostFragment extends DomainsFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.a((b.a.b.c.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     private void registerForViewChanges() {
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.loadUserName();
     }
 

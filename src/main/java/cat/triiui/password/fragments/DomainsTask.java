@@ -1,21 +1,21 @@
 package cat.triiui.password.fragments;
 
-import b.a.b.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls the host's base reloadDomains from a().
+ * Calls the host's base reloadDomains from execute().
  */
-final class DomainsTask extends c_2 {
+final class DomainsTask extends BackgroundExecutor.Task {
 
     final DomainsHostFragment owner;
 
     DomainsTask(DomainsHostFragment owner, String threadId, String threadDescription) {
-        super(threadId, threadDescription);
+        super(threadId, 0, threadDescription);
         this.owner = owner;
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             owner.superReloadDomains();
         } catch (Throwable throwable) {

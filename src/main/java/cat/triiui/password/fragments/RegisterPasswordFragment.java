@@ -15,7 +15,7 @@ import cat.triiui.password.security.BackupUtils;
  */
 public class RegisterPasswordFragment extends Fragment {
 
-    private PasswordSubmitListener listener;
+    private RegisterListener listener;
 
     protected EditText passwordInput;
     protected EditText confirmInput;
@@ -34,7 +34,7 @@ public class RegisterPasswordFragment extends Fragment {
         hintView.requestFocus();
     }
 
-    public final void setListener(PasswordSubmitListener listener) {
+    public final void setListener(RegisterListener listener) {
         this.listener = listener;
     }
 
@@ -46,7 +46,7 @@ public class RegisterPasswordFragment extends Fragment {
         if (passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
             new PasswordWatcher(this);
             if (PasswordWatcher.isValidPassword(passwordInput.getText().toString())) {
-                listener.onPasswordSubmitted(passwordInput.getText().toString());
+                listener.onPasswordCreated(passwordInput.getText().toString());
             } else {
                 Toast.makeText(getActivity(),
                         getActivity().getString(R.string.fragment_register_password_requirements),

@@ -1,0 +1,8 @@
+package cat.triiui.password.billing;
+
+/**
+ * Told when the billing setup has finished.
+ */
+public interface BillingSetupListener {
+    void onIabSetupFinished(IabResult result);
+}

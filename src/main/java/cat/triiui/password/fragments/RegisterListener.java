@@ -1,0 +1,10 @@
+package cat.triiui.password.fragments;
+
+/**
+ * Receives the password that the registration screen accepted.
+ */
+public interface RegisterListener {
+
+    void onPasswordCreated(String password);
+
+}
