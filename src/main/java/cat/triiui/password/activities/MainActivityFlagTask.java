@@ -15,6 +15,6 @@ final class MainActivityFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.onLoginResult(flag);
+        MainActivity_.callOnLoginResult(activity, flag);
     }
 }

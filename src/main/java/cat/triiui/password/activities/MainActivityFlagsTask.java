@@ -18,6 +18,6 @@ final class MainActivityFlagsTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.showProgress(first, second);
+        MainActivity_.callShowProgress(activity, first, second);
     }
 }

@@ -26,7 +26,7 @@ final class MainActivityPurchaseTask extends BackgroundExecutor.Task {
         // Any throwable is handed to the default uncaught handler. A default handler must be
         // installed, or getDefaultUncaughtExceptionHandler returns null.
         try {
-            activity.verifyPassword(listener, tag);
+            MainActivity_.callVerifyPassword(activity, listener, tag);
             return;
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

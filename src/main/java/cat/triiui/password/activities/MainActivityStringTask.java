@@ -12,10 +12,10 @@ final class MainActivityStringTask extends BackgroundExecutor.Task {
 
     @Override
     public final void execute() {
-        // Any throwable from loadPasswordState goes to the default uncaught handler. A default
+        // Any throwable from the hash goes to the default uncaught handler. A default
         // handler must be installed, or getDefaultUncaughtExceptionHandler returns null.
         try {
-            activity.loadPasswordState();
+            MainActivity_.callHashPassword(activity);
             return;
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -18,6 +18,6 @@ final class MainActivityTimeRangeTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.onHashingFinished(startTime, endTime);
+        MainActivity_.callOnHashingFinished(activity, startTime, endTime);
     }
 }
