@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cat.triiui.password.activities.MainActivity_;
@@ -29,6 +30,8 @@ final class AppDriver {
 
     private static final List<Runnable> backgroundWork = new ArrayList<>();
 
+    static ActivityController<MainActivity_> mainScreen;
+
     static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
         while (!backgroundWork.isEmpty()) {
@@ -40,9 +43,9 @@ final class AppDriver {
     static MainActivity_ startApp() {
         backgroundWork.clear();
         BackgroundExecutor.setExecutor(backgroundWork::add);
-        MainActivity_ activity = Robolectric.setupActivity(MainActivity_.class);
+        mainScreen = Robolectric.buildActivity(MainActivity_.class).setup();
         settle();
-        return activity;
+        return mainScreen.get();
     }
 
     /**
