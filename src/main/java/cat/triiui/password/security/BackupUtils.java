@@ -268,8 +268,6 @@ public final class BackupUtils {
             File fBackup = new File(dir.getAbsolutePath(), fileName);
             if (fBackup.exists()) {
                 try {
-                    PasswordDao.deleteAll();
-
                     byte[] toRead = new byte[(int) fBackup.length()];
                     FileInputStream fileInputStream = new FileInputStream(fBackup);
                     fileInputStream.read(toRead);
@@ -278,6 +276,8 @@ public final class BackupUtils {
                     JSONArray array = decryptBackup(toRead, fileName);
 
                     if (array != null) {
+                        // Only a backup that was read replaces the stored data.
+                        PasswordDao.deleteAll();
                         importDomains(array);
 
                         // Report ok result.
