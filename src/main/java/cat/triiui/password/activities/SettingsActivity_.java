@@ -60,6 +60,7 @@ public final class SettingsActivity_ extends SettingsActivity
         // Runs after the base onCreate has finished, and every setContentView overload below ends
         // with the same holder call.
         this.setContentView(R.layout.activity_settings);
+        addPreferencesFromResource(R.xml.settings);
     }
 
     @Override
