@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -122,6 +123,7 @@ public class AccountsTest {
 
         dialog().findViewById(R.id.dialog_new_account_show_password_toggle).performClick();
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
         dialog().findViewById(R.id.dialog_new_account_show_password_toggle).performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
