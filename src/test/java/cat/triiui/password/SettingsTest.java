@@ -155,6 +155,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void quotesAndBackslashesSurviveABackup() {
+        addDomainWithAccounts("say \"hi\" \\o/", "a\"b\\c");
+        List<String> backedUp = stored();
+        backUp();
+        PasswordDao.deleteAll();
+
+        restore();
+
+        assertEquals("Backup restored", ShadowToast.getTextOfLatestToast());
+        assertEquals(backedUp, stored());
+    }
+
+    @Test
     public void aBackupOfAnotherMasterPasswordIsRefused() {
         addDomainWithAccounts("mail.example", "ana");
         backUp();

@@ -69,7 +69,7 @@ public final class BackupUtils {
             // Domains.
             json += "{";
             json += "\"id\":" + did + ", ";
-            json += "\"name\":\"" + name + "\", ";
+            json += "\"name\":" + JSONObject.quote(name) + ", ";
             json += "\"timesOpened\":" + timesOpened + ",";
             json += "\"accounts\":" + buildAccountsJson(did);
             json += "}";
@@ -116,8 +116,8 @@ public final class BackupUtils {
             // Accounts.
             accountsJson += "{";
             accountsJson += "\"id\":" + aid + ", ";
-            accountsJson += "\"userName\":\"" + userName + "\", ";
-            accountsJson += "\"password\":\"" + password + "\", ";
+            accountsJson += "\"userName\":" + JSONObject.quote(userName) + ", ";
+            accountsJson += "\"password\":" + JSONObject.quote(password) + ", ";
             accountsJson += "\"timesOpened\":" + timesOpened + ", ";
             accountsJson += "\"domainId\":" + domainId;
             accountsJson += "}";
