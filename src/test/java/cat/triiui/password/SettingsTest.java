@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.os.Environment;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceScreen;
+import android.util.Base64;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -165,6 +166,18 @@ public class SettingsTest {
 
         assertEquals("Backup restored", ShadowToast.getTextOfLatestToast());
         assertEquals(backedUp, stored());
+    }
+
+    @Test
+    public void aBackupWhoseImportFailsIsNotReportedAsRestored() throws Exception {
+        byte[] key = Base64.decode(Prefs.getString("hashed_password", ""), Base64.NO_WRAP);
+        File file = new File(StorageUtils.getBackupDirectory(), "AAAAAAAAAAAAAAAAAAAAAA==_1.backup");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), CryptoUtils.encryptAes("[{\"id\":1,\"name\":\"mail.example\"}]".getBytes(), key, new byte[16]));
+
+        restore();
+
+        assertEquals("The backup file is not valid", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -368,7 +368,8 @@ public final class BackupUtils {
                 }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            // restoreBackup reports the failure instead of a restore.
+            throw new IllegalStateException(ex);
         }
     }
 
