@@ -179,16 +179,16 @@ public final class CreateAccountDialog
 			switch (r.nextInt(4))
 			{
 				case 0:
-					s += letters.charAt(r.nextInt(25));
+					s += letters.charAt(r.nextInt(letters.length()));
 					break;
 				case 1:
-					s += lettersCapital.charAt(r.nextInt(25));
+					s += lettersCapital.charAt(r.nextInt(lettersCapital.length()));
 					break;
 				case 2:
-					s += symbols.charAt(r.nextInt(7));
+					s += symbols.charAt(r.nextInt(symbols.length()));
 					break;
 				case 3:
-					s += numbers.charAt(r.nextInt(numbers.length() - 1));
+					s += numbers.charAt(r.nextInt(numbers.length()));
 					break;
 			}
 		}

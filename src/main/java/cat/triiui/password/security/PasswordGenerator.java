@@ -33,7 +33,7 @@ public final class PasswordGenerator {
                 final int index = random.nextInt(UPPER_CHARS.length());
                 result += UPPER_CHARS.charAt(index);
             } else if (base == 2) {
-                final int index = random.nextInt(7);
+                final int index = random.nextInt(SPECIAL_CHARS.length());
                 result += SPECIAL_CHARS.charAt(index);
             } else if (base == 3) {
                 final int index = random.nextInt(DIGITS.length());
