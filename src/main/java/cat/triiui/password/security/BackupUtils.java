@@ -222,8 +222,11 @@ public final class BackupUtils {
                     File file = new File(dir, name);
 
                     FileOutputStream fOut = new FileOutputStream(file);
-                    fOut.write(result);
-                    fOut.close();
+                    try {
+                        fOut.write(result);
+                    } finally {
+                        fOut.close();
+                    }
 
                     // Report OK/KO
                     if (file.exists()) {
@@ -270,8 +273,11 @@ public final class BackupUtils {
                 try {
                     byte[] toRead = new byte[(int) fBackup.length()];
                     FileInputStream fileInputStream = new FileInputStream(fBackup);
-                    fileInputStream.read(toRead);
-                    fileInputStream.close();
+                    try {
+                        fileInputStream.read(toRead);
+                    } finally {
+                        fileInputStream.close();
+                    }
 
                     JSONArray array = decryptBackup(toRead, fileName);
 
