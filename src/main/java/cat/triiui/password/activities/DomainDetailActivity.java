@@ -68,7 +68,8 @@ public class DomainDetailActivity extends Activity {
 			this.detailFragment = (DomainDetailFragment) existingDetailFragment;
 			fragmentManager
 				.beginTransaction()
-				.show(existingDetailFragment);
+				.show(existingDetailFragment)
+				.commit();
 			
 		}
 	}
