@@ -157,11 +157,11 @@ public class DomainsFragment extends Fragment
         // snapshot still shows the old rows.
         adapter.setDomains(PasswordDao.listDomains());
 
-        // Re-enabled by DomainsAnimationListener when the fade ends.
-        domainsList.setScrollingEnabled(false);
-
         domainsList.setDrawingCacheEnabled(true);
         if (domainsList.getChildCount() > 1) {
+            // Re-enabled by DomainsAnimationListener when the fade ends.
+            domainsList.setScrollingEnabled(false);
+
             Bitmap bitmap = domainsList.getDrawingCache();
             View firstView = domainsList.getChildAt(0);
             // For a 1000 px cache with the first child's bottom at 200, the top image is 200 px
