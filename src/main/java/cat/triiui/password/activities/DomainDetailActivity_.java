@@ -56,7 +56,7 @@ public final class DomainDetailActivity_ extends DomainDetailActivity
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The base class handler gets the first chance. Only an item it does not handle falls
         // through to the id switch.
-        return (super.onOptionsItemSelected(item))?true:onOptionsItemSelected((int)item.getItemId());
+        return (super.onOptionsItemSelected(item))?true:onOptionsItemSelected(item.getItemId());
     }
 
     private boolean onOptionsItemSelected(int item) {

@@ -352,10 +352,8 @@ public class MainActivity extends Activity implements
 		final HashingDialog hashingDialog = new HashingDialog();
 		hashingDialog.setResult(result);
 		hashingDialog.setCancelable(false);
-		// This class implements OnDoneListener, so onDone and onCancelled receive the dialog's
-		// outcome.
-		if(this instanceof OnDoneListener)
-			hashingDialog.setCallback((OnDoneListener) this);
+		// This class implements OnDoneListener, so onDone receives the dialog's OK.
+		hashingDialog.setCallback(this);
 		
 		final FragmentManager fragmentManager = this.getFragmentManager();
 		// The dialog is shown only if none with the class-name tag is already attached.
@@ -389,7 +387,7 @@ public class MainActivity extends Activity implements
 
 	@Override
 	public final void onCancelled() {
-		// Cancelling the hashing dialog closes this screen.
+		// Cancel in the password dialog closes this screen.
 		this.finish();
 	}
 }

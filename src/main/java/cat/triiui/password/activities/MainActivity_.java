@@ -45,24 +45,24 @@ public final class MainActivity_ extends MainActivity
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        return (super.onOptionsItemSelected(item))?true:onOptionsItemSelected((int)item.getItemId());
+        return (super.onOptionsItemSelected(item))?true:onOptionsItemSelected(item.getItemId());
     }
 
     private boolean onOptionsItemSelected(int item) {
         switch (item) {
             case R.id.action_unlock_app:
             {
-                UnlockFeaturesActivity_.intentFor((Context) this).withNewTask().start();
+                UnlockFeaturesActivity_.intentFor(this).withNewTask().start();
                 return true;
             }
             case R.id.action_settings:
             {
-                SettingsActivity_.intentFor((Context) this).withNewTask().start();
+                SettingsActivity_.intentFor(this).withNewTask().start();
                 return true;
             }
             case R.id.action_remove_domain:
             {
-                RemoveDomainsActivity_.intentFor((Context) this).withNewTask().start();
+                RemoveDomainsActivity_.intentFor(this).withNewTask().start();
                 return true;
             }
             case R.id.timer:

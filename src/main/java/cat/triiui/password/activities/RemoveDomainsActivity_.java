@@ -35,7 +35,7 @@ public final class RemoveDomainsActivity_ extends RemoveDomainsActivity
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        return (super.onOptionsItemSelected(item))?true:onOptionsItemSelected((int)item.getItemId());
+        return (super.onOptionsItemSelected(item))?true:onOptionsItemSelected(item.getItemId());
     }
 
     private boolean onOptionsItemSelected(int item) {

@@ -33,7 +33,7 @@ public final class SettingsActivity_ extends SettingsActivity
     }
 
     private void enableHomeButton() {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class SettingsActivity_ extends SettingsActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousBundle = OnViewChangedNotifier.replaceNotifier(this.holder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousBundle);
         // Runs after the base onCreate has finished, and every setContentView overload below ends
@@ -95,18 +95,18 @@ public final class SettingsActivity_ extends SettingsActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.holder.notifyViewChanged((HasViews) this);
+        this.holder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.holder.notifyViewChanged((HasViews) this);
+        this.holder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.notifyViewChanged((HasViews) this);
+        this.holder.notifyViewChanged(this);
     }
 }

@@ -35,7 +35,7 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
     private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     private void initialize() {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousBundle = OnViewChangedNotifier.replaceNotifier(this.holder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousBundle);
         // The layout is set only after super.onCreate returns.
@@ -123,18 +123,18 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.holder.notifyViewChanged((HasViews) this);
+        this.holder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.holder.notifyViewChanged((HasViews) this);
+        this.holder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.notifyViewChanged((HasViews) this);
+        this.holder.notifyViewChanged(this);
     }
 }

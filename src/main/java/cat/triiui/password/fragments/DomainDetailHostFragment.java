@@ -105,7 +105,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.notifyViewChanged((HasViews) this);
+        presenter.notifyViewChanged(this);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
     }
 
     private void restorePresenterState(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreDomainState(savedInstanceState);
     }
 
