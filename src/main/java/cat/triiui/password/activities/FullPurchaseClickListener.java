@@ -16,8 +16,7 @@ final class FullPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UnlockFeaturesActivity_ _this = activity;
-        BillingManager.getInstance(_this);
-        BillingManager.purchase(_this, "full", _this, "");
+        BillingManager.getInstance(activity);
+        BillingManager.purchase(activity, "full", activity, "");
     }
 }

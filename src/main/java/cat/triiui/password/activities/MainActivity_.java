@@ -136,16 +136,14 @@ public final class MainActivity_ extends MainActivity
     public final void hashPassword() {
         // Runs on BackgroundExecutor instead of the calling thread. The showProgress and
         // onHashingFinished calls it makes are overridden below to post to the main thread.
-        MainActivityStringTask task_ = new MainActivityStringTask(this, "", "");
-        BackgroundExecutor.execute(task_);
+        BackgroundExecutor.execute(new MainActivityStringTask(this, "", ""));
     }
 
     @Override
     public final void verifyPassword(final HashResult result, final String password) {
         // Verification also leaves the calling thread. Its result comes back through onLoginResult
         // on uiHandler_.
-        MainActivityPurchaseTask task_ = new MainActivityPurchaseTask(this, "", "", result, password);
-        BackgroundExecutor.execute(task_);
+        BackgroundExecutor.execute(new MainActivityPurchaseTask(this, "", "", result, password));
     }
 
     @Override

@@ -29,10 +29,8 @@ public final class RemoveDomainDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
     	// The message is built as part one, a space, the domain name, "? ", then part two.
-    	final String seed = getActivity().getString(R.string.confirm_remove_domain) + " ";
-    	final String seed2 = seed + domainName;
-		final String seed3 = seed2 + "? ";
-		final String message = seed3 + getActivity().getString(R.string.confirm_remove_domain_part_2);
+    	final String message = getActivity().getString(R.string.confirm_remove_domain) + " " + domainName + "? "
+    			+ getActivity().getString(R.string.confirm_remove_domain_part_2);
 		
         return new AlertDialog.Builder(getActivity())
 	    	.setMessage(message)

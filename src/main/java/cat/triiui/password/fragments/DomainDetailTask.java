@@ -19,8 +19,7 @@ final class DomainDetailTask extends BackgroundExecutor.Task {
         try {
             owner.superReloadAccounts();
         } catch (Throwable throwable) {
-            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-            handler.uncaughtException(Thread.currentThread(), throwable);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }
 }

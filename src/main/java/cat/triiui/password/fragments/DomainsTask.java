@@ -19,8 +19,7 @@ final class DomainsTask extends BackgroundExecutor.Task {
         try {
             owner.superReloadDomains();
         } catch (Throwable throwable) {
-            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-            handler.uncaughtException(Thread.currentThread(), throwable);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }
 }

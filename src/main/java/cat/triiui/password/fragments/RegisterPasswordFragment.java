@@ -44,7 +44,6 @@ public class RegisterPasswordFragment extends Fragment {
      */
     protected final void submitPassword() {
         if (passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
-            new PasswordWatcher(this);
             if (PasswordWatcher.isValidPassword(passwordInput.getText().toString())) {
                 listener.onPasswordCreated(passwordInput.getText().toString());
             } else {

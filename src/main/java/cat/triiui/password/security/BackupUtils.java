@@ -139,16 +139,14 @@ public final class BackupUtils {
      * @return The JSON array decrypted.
      */
     private static JSONArray decryptBackup(byte[] fileToRestore, String fileName) {
-        byte[] encrypted = fileToRestore;
-
         byte[] key = Base64.decode(Prefs.getString(PrefKeys.KEY_HASHED_PASSWORD, ""), Base64.NO_WRAP);
         byte[] salt = Base64.decode(fileName.replace(".backup", "").split("_")[0], Base64.NO_WRAP);
 
-        encrypted = CryptoUtils.decryptAes(encrypted, key, salt);
+        byte[] decrypted = CryptoUtils.decryptAes(fileToRestore, key, salt);
 
         JSONArray jsonArray = null;
         try {
-            jsonArray = new JSONArray(new String(encrypted));
+            jsonArray = new JSONArray(new String(decrypted));
         } catch (JSONException ex) {
             //This means the decryption goes wrong.
             //So the json array is null and user must

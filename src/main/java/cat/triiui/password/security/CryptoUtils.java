@@ -183,7 +183,7 @@ public final class CryptoUtils {
     private static boolean isPbkdf2Available() {
         boolean result = false;
         try {
-            SecretKeyFactory factory = SecretKeyFactory.getInstance(HashResult.PBKDF2.getAlgorithm());
+            SecretKeyFactory.getInstance(HashResult.PBKDF2.getAlgorithm());
             result = true;
         } catch (Exception ex) {
             //There is no PBKDF2 algorithm.
