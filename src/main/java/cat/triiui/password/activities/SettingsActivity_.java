@@ -22,7 +22,7 @@ import cat.triiui.password.application.MainApp;
 public final class SettingsActivity_ extends SettingsActivity
         implements HasViews, OnViewChangedListener {
 
-    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static SettingsActivityIntentBuilder intentFor(Context context) {
         return new SettingsActivityIntentBuilder(context);
@@ -32,7 +32,7 @@ public final class SettingsActivity_ extends SettingsActivity
         return new SettingsActivityIntentBuilder(fragment);
     }
 
-    private void enableHomeButton() {
+    private void initialize() {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -53,12 +53,12 @@ public final class SettingsActivity_ extends SettingsActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousBundle = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousBundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the base onCreate has finished, and every setContentView overload below ends
-        // with the same holder call.
+        // with the same notifier call.
         this.setContentView(R.layout.activity_settings);
         addPreferencesFromResource(R.xml.settings);
     }
@@ -95,18 +95,18 @@ public final class SettingsActivity_ extends SettingsActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.holder.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.holder.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 }

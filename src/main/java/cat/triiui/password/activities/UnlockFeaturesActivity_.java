@@ -32,7 +32,7 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
         return new UnlockFeaturesIntentBuilder(fragment);
     }
 
-    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void initialize() {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -85,10 +85,10 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousBundle = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousBundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate returns.
         this.setContentView(R.layout.activity_unlock_features);
     }
@@ -123,18 +123,18 @@ public final class UnlockFeaturesActivity_ extends UnlockFeaturesActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.holder.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.holder.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 }

@@ -26,17 +26,17 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
                                                                 OnViewChangedListener {
 
     private View rootView;
-    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Needs rootView, so it only works after onCreateView. onViewCreated triggers it through
-     * presenter.notifyViewChanged.
+     * onViewChangedNotifier_.notifyViewChanged.
      */
     @Override
-    public final void onViewChanged(HasViews context) {
-        super.listView = (ListView) context.findViewById(R.id.fragment_domain_detail_list);
-        super.headerView = context.findViewById(R.id.domain_detail_header);
+    public final void onViewChanged(HasViews hasViews) {
+        super.listView = (ListView) hasViews.findViewById(R.id.fragment_domain_detail_list);
+        super.headerView = hasViews.findViewById(R.id.domain_detail_header);
         initList();
     }
 
@@ -78,8 +78,8 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);
-        restorePresenterState(savedInstanceState);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -105,20 +105,20 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
      * A null bundle on first creation leaves the values given through the setters.
      */
-    private void restoreDomainState(Bundle outState) {
-        if (outState != null) {
-            super.domainName = outState.getString("domainName");
-            super.domainId = outState.getInt("domainId");
+    private void restoreDomainState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            super.domainName = savedInstanceState.getString("domainName");
+            super.domainId = savedInstanceState.getInt("domainId");
         }
     }
 
-    private void restorePresenterState(Bundle savedInstanceState) {
+    private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreDomainState(savedInstanceState);
     }

@@ -25,18 +25,18 @@ public final class DomainsHostFragment extends DomainsFragment
                                                            OnViewChangedListener {
 
     private View rootView;
-    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Needs rootView, so it only works after onCreateView. onViewCreated triggers it through
-     * presenter.notifyViewChanged.
+     * onViewChangedNotifier_.notifyViewChanged.
      */
     @Override
-    public final void onViewChanged(HasViews context) {
-        super.domainsList = (CustomListView) context.findViewById(R.id.fragment_domains_list);
-        super.topImage = (ImageView) context.findViewById(R.id.over_image_top);
-        super.bottomImage = (ImageView) context.findViewById(R.id.over_image_bottom);
+    public final void onViewChanged(HasViews hasViews) {
+        super.domainsList = (CustomListView) hasViews.findViewById(R.id.fragment_domains_list);
+        super.topImage = (ImageView) hasViews.findViewById(R.id.over_image_top);
+        super.bottomImage = (ImageView) hasViews.findViewById(R.id.over_image_bottom);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class DomainsHostFragment extends DomainsFragment
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.loadUserName();
         super.onCreate(savedInstanceState);
@@ -96,7 +96,7 @@ public final class DomainsHostFragment extends DomainsFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void registerForViewChanges() {
