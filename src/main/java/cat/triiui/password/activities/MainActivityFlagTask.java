@@ -1,20 +1,20 @@
 package cat.triiui.password.activities;
 
 /**
- * Defers onLoginResult, with the flag fixed when the task is built.
+ * Defers onLoginResult, with the result fixed when the task is built.
  */
 final class MainActivityFlagTask implements Runnable {
     final MainActivity_ activity;
 
-    final boolean flag;
+    final boolean result;
 
-    MainActivityFlagTask(MainActivity_ activity, boolean flag) {
+    MainActivityFlagTask(MainActivity_ activity, boolean result) {
         this.activity = activity;
-        this.flag = flag;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        MainActivity_.callOnLoginResult(activity, flag);
+        MainActivity_.callOnLoginResult(activity, result);
     }
 }

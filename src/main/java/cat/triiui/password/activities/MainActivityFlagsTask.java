@@ -1,23 +1,23 @@
 package cat.triiui.password.activities;
 
 /**
- * Defers showProgress(first, second), with both arguments fixed when the task is built.
+ * Defers showProgress(show, generating), with both arguments fixed when the task is built.
  */
 final class MainActivityFlagsTask implements Runnable {
     final MainActivity_ activity;
 
-    final boolean first;
+    final boolean show;
 
-    final boolean second;
+    final boolean generating;
 
-    MainActivityFlagsTask(MainActivity_ activity, boolean first, boolean second) {
+    MainActivityFlagsTask(MainActivity_ activity, boolean show, boolean generating) {
         this.activity = activity;
-        this.first = first;
-        this.second = second;
+        this.show = show;
+        this.generating = generating;
     }
 
     @Override
     public final void run() {
-        MainActivity_.callShowProgress(activity, first, second);
+        MainActivity_.callShowProgress(activity, show, generating);
     }
 }

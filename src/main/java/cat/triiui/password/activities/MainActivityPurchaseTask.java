@@ -6,19 +6,15 @@ import cat.triiui.password.security.HashResult;
 final class MainActivityPurchaseTask extends BackgroundExecutor.Task {
     final MainActivity_ activity;
 
-    final HashResult listener;
+    final HashResult result;
 
-    /**
-     * This is the fifth constructor argument, not the tag passed to super. Only this value is
-     * forwarded to verifyPassword.
-     */
-    final String tag;
+    final String password;
 
-    MainActivityPurchaseTask(MainActivity_ activity, String tag, String name, HashResult listener, String tag1) {
-        super(tag, 0, name);
+    MainActivityPurchaseTask(MainActivity_ activity, String id, String serial, HashResult result, String password) {
+        super(id, 0, serial);
         this.activity = activity;
-        this.listener = listener;
-        this.tag = tag1;
+        this.result = result;
+        this.password = password;
     }
 
     @Override
@@ -26,7 +22,7 @@ final class MainActivityPurchaseTask extends BackgroundExecutor.Task {
         // Any throwable is handed to the default uncaught handler. A default handler must be
         // installed, or getDefaultUncaughtExceptionHandler returns null.
         try {
-            MainActivity_.callVerifyPassword(activity, listener, tag);
+            MainActivity_.callVerifyPassword(activity, result, password);
             return;
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

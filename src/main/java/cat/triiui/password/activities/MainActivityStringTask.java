@@ -5,8 +5,8 @@ import org.androidannotations.api.BackgroundExecutor;
 final class MainActivityStringTask extends BackgroundExecutor.Task {
     final MainActivity_ activity;
 
-    MainActivityStringTask(MainActivity_ activity, String tag, String name) {
-        super(tag, 0, name);
+    MainActivityStringTask(MainActivity_ activity, String id, String serial) {
+        super(id, 0, serial);
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ final class DomainDetailTask extends BackgroundExecutor.Task {
 
     final DomainDetailHostFragment owner;
 
-    DomainDetailTask(DomainDetailHostFragment owner, String threadId, String threadDescription) {
-        super(threadId, 0, threadDescription);
+    DomainDetailTask(DomainDetailHostFragment owner, String id, String serial) {
+        super(id, 0, serial);
         this.owner = owner;
     }
 

@@ -9,8 +9,8 @@ final class DomainsTask extends BackgroundExecutor.Task {
 
     final DomainsHostFragment owner;
 
-    DomainsTask(DomainsHostFragment owner, String threadId, String threadDescription) {
-        super(threadId, 0, threadDescription);
+    DomainsTask(DomainsHostFragment owner, String id, String serial) {
+        super(id, 0, serial);
         this.owner = owner;
     }
 
