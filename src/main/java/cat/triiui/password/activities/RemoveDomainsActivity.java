@@ -38,9 +38,9 @@ public class RemoveDomainsActivity extends Activity
 	}
 	
 	@Override
-	public final void onRemove(final int removeThisKey) {
+	public final void onRemove(final int domainId) {
 		
-		PasswordDao.deleteDomain(removeThisKey);
+		PasswordDao.deleteDomain(domainId);
 		this.refreshList();
 		
 	}

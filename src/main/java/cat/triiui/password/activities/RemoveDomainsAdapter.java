@@ -41,20 +41,19 @@ final class RemoveDomainsAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         Domain domain = getDomainItem(position);
-        RemovableDomainView remove;
+        RemovableDomainView row;
         // A recycled row is reused only when it is a RemovableDomainView holder. Otherwise a new
         // view is created.
         if (RemovableDomainView.isViewHolder(convertView)) {
-            remove = (RemovableDomainView) convertView;
+            row = (RemovableDomainView) convertView;
         } else {
-            remove = new RemovableDomainView(activity);
+            row = new RemovableDomainView(activity);
         }
 
-        remove.setDomainName(domain.getName());
-        // setPosition receives the domain id, not the row's list index.
-        remove.setPosition(domain.getDomainId());
-        remove.setListener(activity);
+        row.setDomainName(domain.getName());
+        row.setDomainId(domain.getDomainId());
+        row.setListener(activity);
 
-        return remove;
+        return row;
     }
 }

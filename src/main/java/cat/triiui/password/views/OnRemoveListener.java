@@ -3,7 +3,7 @@ package cat.triiui.password.views;
 public interface OnRemoveListener {
 
   /**
-   * Receives the position set on the row, not the domain name.
+   * Receives the domain id set on the row.
    */
-  public void onRemove(int domainIndex);
+  public void onRemove(int domainId);
 }

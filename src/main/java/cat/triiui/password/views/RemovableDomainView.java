@@ -22,7 +22,7 @@ public final class RemovableDomainView extends RelativeLayout
   private static final String REMOVE_DOMAIN_DLG_TAG = "RemoveDomainDialog";
 
   private OnRemoveListener listener;
-  private int position;
+  private int domainId;
   private String domainName = "";
 
   public RemovableDomainView(Context context) {
@@ -48,8 +48,8 @@ public final class RemovableDomainView extends RelativeLayout
     return false;
   }
 
-  public final void setPosition(int position) {
-    this.position = position;
+  public final void setDomainId(int domainId) {
+    this.domainId = domainId;
   }
 
   public final void setListener(OnRemoveListener listener) {
@@ -66,10 +66,10 @@ public final class RemovableDomainView extends RelativeLayout
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // Only the positive button removes. The reported position is the last one set, so rebinding a
+    // Only the positive button removes. The reported id is the last one set, so rebinding a
     // recycled row changes it.
     if (DialogInterface.BUTTON_POSITIVE == which)
-      if (null != listener) listener.onRemove(position);
+      if (null != listener) listener.onRemove(domainId);
   }
 
   @Override
