@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements
 	private boolean hasPassword = false;
 	private ProgressDialog progressDialog;
 	private String pendingPassword;
-	private HashResult passwordKey;
+	private HashResult hashAlgorithm;
     
 	private View timerView = null;
     
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements
 		final long initTime = System.currentTimeMillis();
 		// The pending password is hashed with the algorithm chosen in onPasswordCreated. The
 		// result is stored in prefs and kept as the database password.
-		final String hash = CryptoUtils.hash(this.passwordKey, this.pendingPassword);
+		final String hash = CryptoUtils.hash(this.hashAlgorithm, this.pendingPassword);
 		final long endTime = System.currentTimeMillis();
 		
 		Prefs.init(this);
@@ -339,8 +339,8 @@ public class MainActivity extends Activity implements
 		this.pendingPassword = password;
 		// The chosen HashResult is kept for hashPassword, which runs once the hashing dialog
 		// reports done.
-		this.passwordKey = CryptoUtils.selectBestAlgorithm();
-		showHashingDialog(this.passwordKey);
+		this.hashAlgorithm = CryptoUtils.selectBestAlgorithm();
+		showHashingDialog(this.hashAlgorithm);
 	}
 	
 	/**

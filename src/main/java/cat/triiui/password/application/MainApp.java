@@ -28,13 +28,13 @@ public class MainApp extends Application {
             TextView textView = (TextView)view;
             // The view must show a whole number of seconds, or parseInt throws
             // NumberFormatException.
-            int i = Integer.parseInt(textView.getText().toString());
+            int seconds = Integer.parseInt(textView.getText().toString());
             // Cancelling first keeps one countdown at a time, so two timers never decrement the
             // same view.
             if (null != countDownTimer) {
                 countDownTimer.cancel();
             }
-            countDownTimer = new ExitTimer(i * 1000, textView).start();
+            countDownTimer = new ExitTimer(seconds * 1000, textView).start();
         }
     }
 

@@ -18,12 +18,12 @@ public final class RemoveDomainDialog extends DialogFragment {
 	private String domainName = "";
 	private DialogInterface.OnClickListener confirmListener;
 	
-	public final void setConfirmListener(final DialogInterface.OnClickListener val) {
-		this.confirmListener = val;
+	public final void setConfirmListener(final DialogInterface.OnClickListener confirmListener) {
+		this.confirmListener = confirmListener;
 	}
 
-	public final void setDomainName(final String val) {
-		this.domainName = val;
+	public final void setDomainName(final String domainName) {
+		this.domainName = domainName;
 	}
 
     @Override

@@ -60,20 +60,20 @@ final class DomainsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View o, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         DomainRowView view;
 
         // Recycled rows are reset first, because setImage below is called only for domains that
         // have an image.
-        if (DomainRowView.isDomainRow(o)) {
-            view = (DomainRowView) o;
+        if (DomainRowView.isDomainRow(convertView)) {
+            view = (DomainRowView) convertView;
             view.reset();
         } else {
             view = new DomainRowView(context);
         }
-        view.setName(((Domain) domains.get(i)).getName());
+        view.setName(((Domain) domains.get(position)).getName());
 
-        String imageUri = ((Domain) domains.get(i)).getImageUri();
+        String imageUri = ((Domain) domains.get(position)).getImageUri();
         // A null or empty URI leaves the row without an image. A new decoder is made on every
         // bind.
         if (imageUri != null && !imageUri.isEmpty()) {
@@ -85,7 +85,7 @@ final class DomainsAdapter extends BaseAdapter {
             }
         }
 
-        int accounts = ((Domain) domains.get(i)).getAccountsAmount();
+        int accounts = ((Domain) domains.get(position)).getAccountsAmount();
         // Singular only for exactly one account, so 0 uses the plural suffix.
         String suffix = 1 == accounts
                 ? fragment.getActivity().getString(R.string.accounts_amount_suffix_singular)

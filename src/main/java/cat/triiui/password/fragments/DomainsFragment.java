@@ -193,7 +193,7 @@ public class DomainsFragment extends Fragment
     }
 
     @Override
-    public void onItemClick(AdapterView adapter, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // -1 to really point to the selected domain because the header view occupies a position
         int domainId = ((Domain) this.adapter.getDomains().get(position - 1)).getDomainId();
         String domainName = ((Domain) this.adapter.getDomains().get(position - 1)).getName();

@@ -191,7 +191,7 @@ public final class BackupUtils {
             String hashedPassword = Prefs.getString(PrefKeys.KEY_HASHED_PASSWORD, "");
 
             try {
-                result = Base64.decode(hashedPassword, Base64.NO_WRAP);
+                byte[] key = Base64.decode(hashedPassword, Base64.NO_WRAP);
 
                 SecureRandom sr = new SecureRandom();
                 byte[] salt = new byte[16];
@@ -207,7 +207,7 @@ public final class BackupUtils {
                 // Nullify secure random.
                 sr = null;
 
-                result = CryptoUtils.encryptAes(originalData, result, salt);
+                result = CryptoUtils.encryptAes(originalData, key, salt);
 
                 if (result != null) {
                     // Save the backup.

@@ -70,7 +70,7 @@ public final class CryptoUtils {
         } else {
             hash = password;
             for (int i = 0; i < ITERATIONS; i++) {
-                hash = digest2(password, algorithm.getAlgorithm());
+                hash = digest(password, algorithm.getAlgorithm());
             }
         }
         return hash;
@@ -84,7 +84,7 @@ public final class CryptoUtils {
      * @param algorithm The algorithm to hash.
      * @return The hashed string.
      */
-    private static String digest2(String pt, String algorithm) {
+    private static String digest(String pt, String algorithm) {
         String result;
         byte[] data = new byte[0];
 
