@@ -45,7 +45,7 @@ public class DomainDetailActivity extends Activity {
 		final FragmentManager fragmentManager = this.getFragmentManager();
 		// The tag lets an existing fragment be reused after recreation instead of adding a second
 		// copy to the holder.
-		final Fragment existingDetailFragment = fragmentManager.findFragmentByTag("DomainDetailFragment");
+		final Fragment existingDetailFragment = fragmentManager.findFragmentByTag(DomainDetailFragment.TAG);
 		
 		if(null == existingDetailFragment) {
 			
@@ -58,7 +58,7 @@ public class DomainDetailActivity extends Activity {
 				.add(
 					R.id.activity_domain_detailed_fragment_holder,
 					this.detailFragment,
-					"DomainDetailFragment"
+					DomainDetailFragment.TAG
 				)
 				.commit();
 				
@@ -85,13 +85,13 @@ public class DomainDetailActivity extends Activity {
 			
 			final FragmentManager fragmentManager = this.detailFragment.getFragmentManager();
 			
-			final Fragment alreadyCreated = fragmentManager.findFragmentByTag("CreateNewAccountDialog");
+			final Fragment alreadyCreated = fragmentManager.findFragmentByTag(CreateAccountDialog.TAG);
 			
 			if(null == alreadyCreated) {
 				
 				final CreateAccountDialog createDialog = new CreateAccountDialog();
 				createDialog.setListener(this.detailFragment);
-				createDialog.show(fragmentManager, "CreateNewAccountDialog");
+				createDialog.show(fragmentManager, CreateAccountDialog.TAG);
 				
 			}
 			
@@ -205,7 +205,7 @@ public class DomainDetailActivity extends Activity {
 		
 		final Intent intent = new Intent();
 		intent.setType("image/*");
-		intent.setAction("android.intent.action.GET_CONTENT");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
 		this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
 		
 	}

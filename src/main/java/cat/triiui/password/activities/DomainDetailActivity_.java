@@ -67,7 +67,7 @@ public final class DomainDetailActivity_ extends DomainDetailActivity
                 // onActivityResult checks.
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 return true;
             }

@@ -38,7 +38,7 @@ public final class DomainDetailIntentBuilder {
      */
     public DomainDetailIntentBuilder putDomainId(int domainId) {
         // Stored as an int extra, so it must be read back with getIntExtra.
-        intent.putExtra("domain", domainId);
+        intent.putExtra(DomainDetailActivity.EXTRA_DOMAIN, domainId);
         return this;
     }
 
@@ -49,7 +49,7 @@ public final class DomainDetailIntentBuilder {
      * @return The intent builder in order to ease the call chain
      */
     public DomainDetailIntentBuilder putDomainName(String domainName) {
-        intent.putExtra("domainName", domainName);
+        intent.putExtra(DomainDetailActivity.EXTRA_DOMAIN_NAME, domainName);
         return this;
     }
 

@@ -23,6 +23,7 @@ import cat.triiui.password.fragments.RegisterListener;
 import cat.triiui.password.security.ActionBarUtils;
 import cat.triiui.password.security.CryptoUtils;
 import cat.triiui.password.security.HashResult;
+import cat.triiui.password.security.PrefKeys;
 import cat.triiui.password.security.Prefs;
 
 /**
@@ -163,7 +164,7 @@ public class MainActivity extends Activity implements
 	protected final void loadPasswordState() {
 		// check whether a hashed password is stored
 		Prefs.init(this);
-		this.hasPassword = null != Prefs.getString("hashed_password", null);
+		this.hasPassword = null != Prefs.getString(PrefKeys.KEY_HASHED_PASSWORD, null);
 	}
 
 	@Override
@@ -198,7 +199,7 @@ public class MainActivity extends Activity implements
 		final long endTime = System.currentTimeMillis();
 		
 		Prefs.init(this);
-		Prefs.setString("hashed_password", hash);
+		Prefs.setString(PrefKeys.KEY_HASHED_PASSWORD, hash);
 		MainApp.dbPassword = hash;
 		
 		showProgress(false, generating);
@@ -234,7 +235,7 @@ public class MainActivity extends Activity implements
 	
 		// A match requires hashing the same way as at registration.
 		final String hash = CryptoUtils.hash(result, password);
-		final String savedHash = Prefs.getString("hashed_password", "");
+		final String savedHash = Prefs.getString(PrefKeys.KEY_HASHED_PASSWORD, "");
 		
 		if(hash.equals(savedHash)) {
 			// The hash becomes the database password only when it matches.

@@ -68,11 +68,11 @@ public class DomainDetailFragment extends Fragment
      */
     private void showCreateAccountDialog() {
         FragmentManager manager = getFragmentManager();
-        Fragment fragment = manager.findFragmentByTag("CreateNewAccountDialog");
+        Fragment fragment = manager.findFragmentByTag(CreateAccountDialog.TAG);
         if (fragment == null) {
             CreateAccountDialog dialog = new CreateAccountDialog();
             dialog.setListener(this);
-            dialog.show(manager, "CreateNewAccountDialog");
+            dialog.show(manager, CreateAccountDialog.TAG);
         }
     }
 

@@ -17,6 +17,7 @@ import cat.triiui.password.R;
 import cat.triiui.password.activities.DomainDetailActivity_;
 import cat.triiui.password.dialogs.EnterNameDialog;
 import cat.triiui.password.dialogs.NameListener;
+import cat.triiui.password.security.PrefKeys;
 import cat.triiui.password.security.Prefs;
 import cat.triiui.password.storage.PasswordDao;
 import cat.triiui.password.storage.model.Domain;
@@ -114,7 +115,7 @@ public class DomainsFragment extends Fragment
      * Defaults to empty when no name is stored.
      */
     protected final void loadUserName () {
-        userName = Prefs.getString("name", "");
+        userName = Prefs.getString(PrefKeys.KEY_NAME, "");
     }
 
     /**
@@ -123,7 +124,7 @@ public class DomainsFragment extends Fragment
      */
     @Override
     public final void onNameEntered(String name) {
-        Prefs.setString("name", name);
+        Prefs.setString(PrefKeys.KEY_NAME, name);
         userName = name;
         onResume();
     }
