@@ -157,7 +157,7 @@ public class AccountsTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("first-pw", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
-        assertEquals("ana", ((Account) PasswordDao.listAccounts(domainId).get(0)).getUserName());
+        assertEquals("ana", PasswordDao.listAccounts(domainId).get(0).getUserName());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class AccountsTest {
         type(dialog(), R.id.dialog_new_account_password, "changed-pw");
         press(AlertDialog.BUTTON_POSITIVE);
 
-        Account account = (Account) PasswordDao.listAccounts(domainId).get(0);
+        Account account = PasswordDao.listAccounts(domainId).get(0);
         assertEquals("changed-pw", account.getPassword());
         assertEquals(List.of("ana"), listed());
     }

@@ -150,10 +150,10 @@ public class DomainsTest {
         assertTrue(PasswordDao.listAccounts(bankId).isEmpty());
     }
 
-    private static List<String> names(List<?> domains) {
+    private static List<String> names(List<Domain> domains) {
         List<String> names = new ArrayList<>();
-        for (Object domain : domains) {
-            names.add(((Domain) domain).getName());
+        for (Domain domain : domains) {
+            names.add(domain.getName());
         }
         return names;
     }

@@ -69,7 +69,7 @@ public class SettingsTest {
         Domain domain = new Domain();
         domain.setName(name);
         PasswordDao.saveDomain(domain);
-        int id = ((Domain) PasswordDao.listDomains().get(0)).getDomainId();
+        int id = PasswordDao.listDomains().get(0).getDomainId();
         for (String userName : userNames) {
             PasswordDao.addAccount(userName, userName + "-pw", id);
         }
@@ -92,11 +92,9 @@ public class SettingsTest {
 
     private static List<String> stored() {
         List<String> rows = new ArrayList<>();
-        for (Object d : PasswordDao.listDomains()) {
-            Domain domain = (Domain) d;
+        for (Domain domain : PasswordDao.listDomains()) {
             rows.add(domain.getDomainId() + " " + domain.getName() + " " + domain.getAccountsAmount());
-            for (Object a : PasswordDao.listAccounts(domain.getDomainId())) {
-                Account account = (Account) a;
+            for (Account account : PasswordDao.listAccounts(domain.getDomainId())) {
                 rows.add(account.getAccountId() + " " + account.getUserName() + " " + account.getPassword());
             }
         }
@@ -146,7 +144,7 @@ public class SettingsTest {
         addDomainWithAccounts("bank.example", "ana");
         List<String> backedUp = stored();
         backUp();
-        PasswordDao.deleteDomain(((Domain) PasswordDao.listDomains().get(0)).getDomainId());
+        PasswordDao.deleteDomain(PasswordDao.listDomains().get(0).getDomainId());
         addDomainWithAccounts("shop.example", "cid");
 
         restore();

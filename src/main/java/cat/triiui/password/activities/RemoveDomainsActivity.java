@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cat.triiui.password.R;
 import cat.triiui.password.application.MainApp;
 import cat.triiui.password.storage.PasswordDao;
+import cat.triiui.password.storage.model.Domain;
 import cat.triiui.password.views.OnRemoveListener;
 import cat.triiui.password.views.SpaceHeaderView;
 
@@ -23,7 +24,7 @@ public class RemoveDomainsActivity extends Activity
 	implements OnRemoveListener {
 	
 	protected ListView domainsList;
-	protected List domains;
+	protected List<Domain> domains;
 	private BaseAdapter domainsAdapter;
     
 	/**

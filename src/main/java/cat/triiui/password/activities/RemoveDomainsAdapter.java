@@ -18,7 +18,7 @@ final class RemoveDomainsAdapter extends BaseAdapter {
     }
 
     private Domain getDomainItem(int position) {
-        return (Domain) activity.domains.get(position);
+        return activity.domains.get(position);
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import java.util.List;
-
 /**
  * Counts the shown seconds down and finishes every registered activity at zero.
  */
@@ -20,7 +18,7 @@ final class ExitTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        for (Activity activity : (List<Activity>) MainApp.activities) {
+        for (Activity activity : MainApp.activities) {
             if (activity != null) {
                 try {
                     activity.finish();

@@ -1,5 +1,6 @@
 package cat.triiui.password.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class MainApp extends Application {
     public static String dbPassword = null;
-    public static List activities = new ArrayList();
+    public static List<Activity> activities = new ArrayList<Activity>();
 
     private static CountDownTimer countDownTimer;
 

@@ -18,7 +18,7 @@ import java.util.List;
 final class DomainDetailAdapter extends BaseAdapter {
 
     private final Context context;
-    private List accounts = new ArrayList();
+    private List<Account> accounts = new ArrayList<Account>();
     final DomainDetailFragment fragment;
 
     public DomainDetailAdapter(DomainDetailFragment fragment, Context context) {
@@ -29,7 +29,7 @@ final class DomainDetailAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself. Callers must call notifyDataSetChanged afterwards.
      */
-    public final void setAccounts(List accounts) {
+    public final void setAccounts(List<Account> accounts) {
         this.accounts = accounts;
     }
 
@@ -45,14 +45,14 @@ final class DomainDetailAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((Account) accounts.get(position)).getAccountId();
+        return accounts.get(position).getAccountId();
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         AccountRowView view;
 
-        Account account = (Account) accounts.get(position);
+        Account account = accounts.get(position);
 
         // Listeners are attached only to newly created rows. Recycled rows already carry them,
         // pointing at the same fragment.

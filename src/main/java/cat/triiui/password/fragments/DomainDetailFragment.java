@@ -13,6 +13,7 @@ import cat.triiui.password.callbacks.OnDoneListener;
 import cat.triiui.password.dialogs.AccountCreateListener;
 import cat.triiui.password.dialogs.CreateAccountDialog;
 import cat.triiui.password.storage.PasswordDao;
+import cat.triiui.password.storage.model.Account;
 
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class DomainDetailFragment extends Fragment
      * Touches views, so it must run on the main thread. Only the adapter is updated when the view
      * does not exist yet.
      */
-    protected void showAccounts(List accounts) {
+    protected void showAccounts(List<Account> accounts) {
         adapter.setAccounts(accounts);
         adapter.notifyDataSetChanged();
 

@@ -14,6 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import cat.triiui.password.R;
+import cat.triiui.password.storage.model.Account;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
      * thread delivers the list.
      */
     @Override
-    public final void showAccounts(List accounts) {
+    public final void showAccounts(List<Account> accounts) {
         handler.post(new DomainDetailListRunnable(this, accounts));
     }
 
@@ -55,7 +56,7 @@ public final class DomainDetailHostFragment extends DomainDetailFragment
     }
 
     // Runs the base implementation on behalf of the posted runnable.
-    void superShowAccounts(List accounts) {
+    void superShowAccounts(List<Account> accounts) {
         super.showAccounts(accounts);
     }
 

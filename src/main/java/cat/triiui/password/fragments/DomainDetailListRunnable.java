@@ -1,5 +1,7 @@
 package cat.triiui.password.fragments;
 
+import cat.triiui.password.storage.model.Account;
+
 import java.util.List;
 
 /**
@@ -8,9 +10,9 @@ import java.util.List;
 final class DomainDetailListRunnable implements Runnable {
 
     final DomainDetailHostFragment owner;
-    final List accounts;
+    final List<Account> accounts;
 
-    DomainDetailListRunnable(DomainDetailHostFragment owner, List accounts) {
+    DomainDetailListRunnable(DomainDetailHostFragment owner, List<Account> accounts) {
         this.owner = owner;
         this.accounts = accounts;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 final class DomainsAdapter extends BaseAdapter {
 
-    private List domains = new ArrayList();
+    private List<Domain> domains = new ArrayList<Domain>();
     private Context context;
     final DomainsFragment fragment;
 
@@ -30,17 +30,17 @@ final class DomainsAdapter extends BaseAdapter {
     }
 
     private Domain getDomainAt(int position) {
-        return (Domain) domains.get(position);
+        return domains.get(position);
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    public final List getDomains() {
+    public final List<Domain> getDomains() {
         return domains;
     }
 
-    public final void setDomains(List domains) {
+    public final void setDomains(List<Domain> domains) {
         this.domains = domains;
     }
 
@@ -51,12 +51,12 @@ final class DomainsAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (Domain) domains.get(position);
+        return domains.get(position);
     }
 
     @Override
     public final long getItemId(int position) {
-        return ((Domain) domains.get(position)).getDomainId();
+        return domains.get(position).getDomainId();
     }
 
     @Override
@@ -71,9 +71,9 @@ final class DomainsAdapter extends BaseAdapter {
         } else {
             view = new DomainRowView(context);
         }
-        view.setName(((Domain) domains.get(position)).getName());
+        view.setName(domains.get(position).getName());
 
-        String imageUri = ((Domain) domains.get(position)).getImageUri();
+        String imageUri = domains.get(position).getImageUri();
         // A null or empty URI leaves the row without an image. A new decoder is made on every
         // bind.
         if (imageUri != null && !imageUri.isEmpty()) {
@@ -85,7 +85,7 @@ final class DomainsAdapter extends BaseAdapter {
             }
         }
 
-        int accounts = ((Domain) domains.get(position)).getAccountsAmount();
+        int accounts = domains.get(position).getAccountsAmount();
         // Singular only for exactly one account, so 0 uses the plural suffix.
         String suffix = 1 == accounts
                 ? fragment.getActivity().getString(R.string.accounts_amount_suffix_singular)

@@ -136,7 +136,7 @@ public class DomainsFragment extends Fragment
         if (adapter == null) {
             adapter = new DomainsAdapter(this, getActivity());
         }
-        List domains = PasswordDao.listDomains();
+        List<Domain> domains = PasswordDao.listDomains();
         adapter.setDomains(domains);
         setAdapterOnList();
     }
@@ -196,8 +196,8 @@ public class DomainsFragment extends Fragment
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // -1 to really point to the selected domain because the header view occupies a position
-        int domainId = ((Domain) this.adapter.getDomains().get(position - 1)).getDomainId();
-        String domainName = ((Domain) this.adapter.getDomains().get(position - 1)).getName();
+        int domainId = this.adapter.getDomains().get(position - 1).getDomainId();
+        String domainName = this.adapter.getDomains().get(position - 1).getName();
 
         Domain domain = PasswordDao.getDomain(domainId);
         // Counts each time a domain is opened; this is stored before the detail screen starts.

@@ -22,9 +22,9 @@ public final class PasswordDao {
     private static DatabaseHelper helper;
     private static SQLiteDatabase database;
 
-    public static List listDomains() {
+    public static List<Domain> listDomains() {
         ensureOpen();
-        List domains = new ArrayList();
+        List<Domain> domains = new ArrayList<Domain>();
         // Columns are read by position, relying on the create order: _id, name, times_opened,
         // image_uri.
         Cursor cursor = database.query("domain", null, null, null, null, null, null);
@@ -52,8 +52,8 @@ public final class PasswordDao {
         return domains;
     }
 
-    public static List listAccounts(int domainId) {
-        List accounts = new ArrayList();
+    public static List<Account> listAccounts(int domainId) {
+        List<Account> accounts = new ArrayList<Account>();
         ensureOpen();
         // Positions follow the create order: _id, user, pwd, idD, times_opened.
         Cursor cursor = database.query("acc", null, "idD = " + domainId, null, null, null, null);
@@ -125,10 +125,10 @@ public final class PasswordDao {
         ensureOpen();
         // A new domain gets one more than the highest times_opened so it sorts first: counts 3 and
         // 7 give 8, an empty table gives 1.
-        List domains = listDomains();
+        List<Domain> domains = listDomains();
         int maxTimesOpened = 0;
 
-        for (Domain existing : (List<Domain>) domains) {
+        for (Domain existing : domains) {
             maxTimesOpened = existing.getTimesOpened() > maxTimesOpened ? existing.getTimesOpened() : maxTimesOpened;
         }
         ContentValues values = new ContentValues();
@@ -165,9 +165,9 @@ public final class PasswordDao {
         // having the highest autoincrement id, sorts before it. Counts 2 and 5 give 5; no accounts
         // give 0.
         int maxTimesOpened = 0;
-        List accounts = listAccounts(domainId);
+        List<Account> accounts = listAccounts(domainId);
 
-        for (Account existing : (List<Account>) accounts) {
+        for (Account existing : accounts) {
             maxTimesOpened = existing.getTimesOpened() > maxTimesOpened ? existing.getTimesOpened() : maxTimesOpened;
         }
 
@@ -189,7 +189,7 @@ public final class PasswordDao {
     }
 
     public static Account getAccount(int accountId) {
-        List accounts = new ArrayList();
+        List<Account> accounts = new ArrayList<Account>();
         ensureOpen();
         Cursor cursor = database.query("acc", null, "_id = " + accountId, null, null, null, null);
         cursor.moveToFirst();
@@ -206,7 +206,7 @@ public final class PasswordDao {
         }
         cursor.close();
         // Throws IndexOutOfBoundsException when no row has this id.
-        return (Account) accounts.get(0);
+        return accounts.get(0);
     }
 
     private static void ensureOpen() {
