@@ -14,7 +14,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Raising this runs onUpgrade on existing databases, which knows only the step from 1 to 2.
      */
-    private static final int DATABASE_VERSION = 2;;
+    private static final int DATABASE_VERSION = 2;
     public static final String ID_COLUMN = "_id";
     public static final String TABLE_DOMAIN = "domain";
     public static final String COLUMN_USER = "user";
